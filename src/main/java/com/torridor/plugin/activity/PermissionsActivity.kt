@@ -3,6 +3,7 @@ package com.torridor.plugin.activity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import app.context.LogUtil
@@ -79,10 +80,8 @@ class PermissionsActivity : Activity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val size = grantResults.size
-        for (i in 0..<size) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[i] == -1) {
+        for (i in grantResults.indices) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 LogUtil.log("===有未成功申请的权限===")
                 LogUtil.log("权限名称：" + permissions[i] + "未申请成功")
                 LogUtil.log("=====================")
