@@ -3,6 +3,7 @@ package com.torridor.plugin.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 
 internal class OpenSettingsListener(private val permissionsActivity: PermissionsActivity) :
     DialogInterface.OnClickListener {
@@ -13,9 +14,8 @@ internal class OpenSettingsListener(private val permissionsActivity: Permissions
         val intent = Intent()
         // This action opens the app's system details page, where the user can grant permissions by
         // hand.
-        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-        val uri = Uri.fromParts("package", permissionsActivity.mActivity.packageName, null)
-        intent.data = uri
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        intent.data = Uri.fromParts("package", permissionsActivity.mActivity.packageName, null)
         permissionsActivity.mActivity.startActivity(intent)
         dialog!!.dismiss()
 
