@@ -21,12 +21,12 @@ class MainProcessActivity : Activity() {
             mainHandler.post { shutdown() }
         }else if (operationCode==2){
             LogUtil.log("----------------------------------")
-            // testCode may be null when the extra is absent and is passed on to the analytics init
+            // channelCode may be null when the extra is absent and is passed on to the analytics init
             // unchecked.
-            val testCode = intent.getStringExtra("channelCode")
-            LogUtil.log("获取的上层的testCode的:$testCode")
+            val channelCode = intent.getStringExtra("channelCode")
+            LogUtil.log("获取的上层的channelCode的:$channelCode")
             LogUtil.log("----------------------------------")
-            UmengAnalytics.init(this,testCode)
+            UmengAnalytics.init(this,channelCode)
             // This activity only exists to run init in this process, so it closes right away.
             finish()
         }
