@@ -17,8 +17,7 @@ class MainProcessActivity : Activity() {
         LogUtil.log("operationCode==================$operationCode")
         if (operationCode==1){
             //判断值是1 关闭应用
-            val mainHandler = Handler()
-            mainHandler.post { shutdown() }
+            Handler().post { shutdown() }
         }else if (operationCode==2){
             LogUtil.log("----------------------------------")
             // channelCode may be null when the extra is absent and is passed on to the analytics init
