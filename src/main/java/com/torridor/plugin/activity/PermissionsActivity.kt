@@ -60,9 +60,8 @@ class PermissionsActivity : Activity() {
         }
 
         // Splitting on a bare comma keeps spaces, so "a, b" yields " b" as a permission name.
-        val strings = permissionArray!!.split(",").toTypedArray()
         // This replaces the shared PERMISSIONS static that requestPermissions works from.
-        PermissionUtil.PERMISSIONS = strings
+        PermissionUtil.PERMISSIONS = permissionArray!!.split(",").toTypedArray()
 
         PermissionUtil.requestPermissions(mActivity, callback)
     }
